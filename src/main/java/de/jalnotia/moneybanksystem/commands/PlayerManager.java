@@ -1,0 +1,10 @@
+package de.jalnotia.moneybanksystem.commands;
+
+import org.bukkit.Bukkit;
+
+public class PlayerManager {
+
+	public static String getUUID(String name) {
+		return Bukkit.getPlayer(name).getUniqueId().toString();
+	}
+}
