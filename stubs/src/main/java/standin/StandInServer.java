@@ -28,8 +28,8 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer {
 
 	public static final Map<String, Player> PLAYERS = new HashMap<>();
-	public static final Set<String> OPERATORS = new HashSet<>();
-	public static final List<Listener> LISTENERS = new ArrayList<>();
+	private static final Set<String> OPERATORS = new HashSet<>();
+	private static final List<Listener> LISTENERS = new ArrayList<>();
 	public static final PluginManager PLUGIN_MANAGER = (listener, plugin) -> LISTENERS.add(listener);
 	public static final ConsoleCommandSender CONSOLE = new ConsoleCommandSender() {
 		public void sendMessage(String message) {
