@@ -1,5 +1,6 @@
 // Stand-in for a Bukkit server, which no registry here serves: it loads a plug-in jar as a server does
-// and runs the commands that players type, one line of standard input each: "op <name>" or "<name> /<command> <args...>".
+// and runs the commands that players type, one line of standard input each: "op <name>" or "<name> /<command> <args...>";
+// the name "console" stands for the server's console.
 package standin;
 
 import java.io.BufferedReader;
@@ -17,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -66,18 +69,24 @@ public class StandInServer {
 			OPERATORS.add(words[1].toLowerCase());
 			return;
 		}
-		Player player = PLAYERS.computeIfAbsent(words[0].toLowerCase(), key -> new OnlinePlayer(words[0]));
+		CommandSender sender = words[0].equals("console") ? CONSOLE : PLAYERS.computeIfAbsent(words[0].toLowerCase(), key -> new OnlinePlayer(words[0]));
 		PluginCommand command = words[1].startsWith("/") ? plugin.getCommand(words[1].substring(1)) : null;
 		if (command == null) {
 			System.out.println("Unknown command: " + words[1]);
 			return;
 		}
 		try {
-			command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} catch (RuntimeException e) {
-			player.sendMessage("An internal error occurred while attempting to perform this command");
+			sender.sendMessage("An internal error occurred while attempting to perform this command");
 			e.printStackTrace();
 		}
+	}
+
+	/** The online player of that name, or else one who is not online. */
+	public static OfflinePlayer offlinePlayer(String name) {
+		Player player = PLAYERS.get(name.toLowerCase());
+		return player != null ? player : new OnlinePlayer(name)::getUniqueId;
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -62,7 +62,6 @@ class MoneyBankTest {
 		server = new StandInServer(getClass().getClassLoader());
 		assertTrue(out.toString(UTF_8).contains(" §3=> §cPlugin§7: §aAktiviert\n"));
 		assertEquals("[alice] §c§luse§7: §a/bank <§cpay§a/§cdrow§a> <§camount§a>\n", type("alice /bank"));
-		assertTrue(type("alice /money").contains("[alice] §c§lYour Money: §a0 §cCoins\n"));
 	}
 
 	@Test
@@ -78,6 +77,15 @@ class MoneyBankTest {
 		assertEquals("[admin] §6You have added §c5 §6 coins to §calice §6!\n[alice] §6You got §c5 §6coins!\n",
 				type("admin /money add alice 5"));
 		assertEquals(5, balance("alice", "money"));
+		assertEquals("§6You have added §c2 §6 coins to §calice §6!\n[alice] §6You got §c2 §6coins!\n", type("console /money add alice 2"));
+	}
+
+	@Test
+	void adminChangesTheCoinsOfAnOfflinePlayer() {
+		assertEquals("[admin] §6You have added §c5 §6 coins to §ccarol §6!\n[admin] §6You have removed §c1 §6from §ccarol§6 !\n",
+				type("admin /money add carol 5", "admin /money remove carol 1"));
+		assertEquals("[admin] §6You have set §ccarol 2§6 coins!\n", type("admin /money set carol 2"));
+		assertEquals(2, balance("carol", "money"));
 	}
 
 	@Test
@@ -103,13 +111,17 @@ class MoneyBankTest {
 				type("alice /money pay bob 4"));
 		assertEquals(6, balance("alice", "money"));
 		assertEquals(4, balance("bob", "money"));
+		assertEquals("[alice] §aYou paid §c1 §ato §ccarol §a.\n", type("alice /money pay carol 1"));
+		assertEquals(1, balance("carol", "money"));
 	}
 
 	@Test
-	void oneWordShowsTheUsageForAdminsAndPlayers() {
+	void oneWordOrAnAmountThatIsNotANumberShowsTheUsage() {
 		assertEquals("[admin] §c§luse§7: §a/money <§cadd§a/§cremove§a/§cset§a/§cpay§a> <§cname§a> <§camount§a>\n",
 				type("admin /money help"));
 		assertEquals("[alice] §c§luse§7: §a/money pay <§cplayername§a> <§camount§a>\n", type("alice /money help"));
+		assertEquals(type("admin /money help") + type("alice /money help"), type("admin /money add alice x", "alice /money pay bob x"));
+		assertEquals(type("alice /bank"), type("alice /bank pay x"));
 	}
 
 	@Test

@@ -23,4 +23,8 @@ public final class Bukkit {
 	public static Player getPlayer(String name) {
 		return StandInServer.PLAYERS.get(name.toLowerCase());
 	}
+
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return StandInServer.offlinePlayer(name);
+	}
 }

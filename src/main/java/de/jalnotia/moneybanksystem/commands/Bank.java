@@ -8,14 +8,13 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class Bank implements CommandExecutor, Listener {
 
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
-		Player p = (Player) cs;
+		CommandSender p = cs;
 
 		if (cmd.getName().equals("bank")) {
 
@@ -24,7 +23,7 @@ public class Bank implements CommandExecutor, Listener {
 				p.sendMessage("§c§luse§7: §a/bank <§cpay§a/§cdrow§a> <§camount§a>");
 
 			} else if (args.length == 2) {
-
+				try {
 				if (args[0].equals("pay")) {
 
 					String t = p.getName();
@@ -59,7 +58,9 @@ public class Bank implements CommandExecutor, Listener {
 					}
 
 				}
-
+				} catch (NumberFormatException e) {
+					onCommand(cs, cmd, label, new String[0]); // not a number
+				}
 			}
 
 		}

@@ -9,14 +9,13 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class Money implements CommandExecutor, Listener{
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) cs;
+		CommandSender p = cs;
 		
 		if(cmd.getName().equals("money")) {
 			
@@ -29,7 +28,7 @@ public class Money implements CommandExecutor, Listener{
 								
 			}else if(args.length == 3) {
 				
-			
+				try {
 				
 				if(p.hasPermission("MoneySystem.Admin")) {
 					if(args[0].equals("add")){
@@ -39,7 +38,9 @@ public class Money implements CommandExecutor, Listener{
 						
 						addMoney(t, amount);
 						p.sendMessage("§6You have added §c"+amount+" §6 coins to §c"+t+" §6!");
-						Bukkit.getPlayer(t).sendMessage("§6You got §c" +amount+" §6coins!");
+						if(Bukkit.getPlayer(t) != null) {
+							Bukkit.getPlayer(t).sendMessage("§6You got §c" +amount+" §6coins!");
+						}
 						
 					}else if(args[0].equals("remove")) {
 						
@@ -48,7 +49,9 @@ public class Money implements CommandExecutor, Listener{
 						
 						removeMoney(t, amount);
 						p.sendMessage("§6You have removed §c"+amount+" §6from §c"+t+"§6 !");
-						Bukkit.getPlayer(t).sendMessage("§6You have §c" +amount+ " §6coins removed!");
+						if(Bukkit.getPlayer(t) != null) {
+							Bukkit.getPlayer(t).sendMessage("§6You have §c" +amount+ " §6coins removed!");
+						}
 						
 					}else if(args[0].equals("set")) {
 						
@@ -57,7 +60,9 @@ public class Money implements CommandExecutor, Listener{
 						
 						setMoney(t, amount);
 						p.sendMessage("§6You have set §c"+t+" "+amount+"§6 coins!");
-						Bukkit.getPlayer(t).sendMessage("§6Your coins have been placed on §c" +amount+ " §6coins");
+						if(Bukkit.getPlayer(t) != null) {
+							Bukkit.getPlayer(t).sendMessage("§6Your coins have been placed on §c" +amount+ " §6coins");
+						}
 					}
 				}
 				
@@ -81,7 +86,9 @@ public class Money implements CommandExecutor, Listener{
 							addMoney(t, amount);
 							removeMoney(g, amount);
 							p.sendMessage("§aYou paid §c"+amount+ " §ato §c"+t+" §a.");
-							Bukkit.getPlayer(t).sendMessage("§aYou were paid §c"+amount+" §acoins by §c"+g+" §a.");
+							if(Bukkit.getPlayer(t) != null) {
+								Bukkit.getPlayer(t).sendMessage("§aYou were paid §c"+amount+" §acoins by §c"+g+" §a.");
+							}
 						
 						} else {
 							
@@ -91,9 +98,9 @@ public class Money implements CommandExecutor, Listener{
 							
 							
 						}
-						
-						
-						
+				} catch (NumberFormatException e) {
+					onCommand(cs, cmd, label, new String[] { args[0] }); // not a number
+				}
 					} else if(args.length == 1) {
 						
 						if(p.hasPermission("MoneySystem.Admin")) {

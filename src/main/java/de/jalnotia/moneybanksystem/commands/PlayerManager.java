@@ -5,6 +5,6 @@ import org.bukkit.Bukkit;
 public class PlayerManager {
 
 	public static String getUUID(String name) {
-		return Bukkit.getPlayer(name).getUniqueId().toString();
+		return Bukkit.getOfflinePlayer(name).getUniqueId().toString();
 	}
 }
