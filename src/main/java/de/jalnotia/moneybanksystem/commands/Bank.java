@@ -12,9 +12,7 @@ import org.bukkit.event.Listener;
 
 public class Bank implements CommandExecutor, Listener {
 
-	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
-
-		CommandSender p = cs;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 
 		if (cmd.getName().equals("bank")) {
 
@@ -59,7 +57,7 @@ public class Bank implements CommandExecutor, Listener {
 
 				}
 				} catch (NumberFormatException e) {
-					onCommand(cs, cmd, label, new String[0]); // not a number
+					onCommand(p, cmd, label, new String[0]); // not a number
 				}
 			}
 

@@ -13,9 +13,7 @@ import org.bukkit.event.Listener;
 
 public class Money implements CommandExecutor, Listener{
 	
-	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
-		
-		CommandSender p = cs;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equals("money")) {
 			
@@ -99,7 +97,7 @@ public class Money implements CommandExecutor, Listener{
 							
 						}
 				} catch (NumberFormatException e) {
-					onCommand(cs, cmd, label, new String[] { args[0] }); // not a number
+					onCommand(p, cmd, label, new String[] { args[0] }); // not a number
 				}
 					} else if(args.length == 1) {
 						
